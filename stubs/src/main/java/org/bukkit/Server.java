@@ -94,7 +94,9 @@ public class Server {
         while (descriptions.hasMoreElements()) {
             load(descriptions.nextElement().openStream(), classPath);
         }
-        File[] jars = new File("plugins").listFiles((dir, file) -> file.endsWith(".jar"));
+        File folder = new File("plugins");
+        folder.mkdirs();
+        File[] jars = folder.listFiles((dir, file) -> file.endsWith(".jar"));
         if (jars != null) {
             Arrays.sort(jars);
             for (File jar : jars) {
