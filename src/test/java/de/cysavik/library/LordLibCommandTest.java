@@ -30,12 +30,17 @@ public class LordLibCommandTest {
         assertTrue(TestServer.startup().contains("[LordLib] Library loaded successfully..."));
         File config = new File("plugins/LordLib/config.yml");
         assertTrue(Files.readAllLines(config.toPath()).contains("  EnableErrorLogger: true"));
-        Files.write(config.toPath(), "MySQL:\n  Host: kept\n".getBytes(StandardCharsets.UTF_8));
-        run("lordlib disable LordLib");
-        assertTrue(run("lordlib").contains("Unknown command"));
-        Bukkit.getPluginManager().enablePlugin(BukkitLoader.getInstance());
-        assertEquals("kept", BukkitLoader.getInstance().getConfig().getString("MySQL.Host"));
-        assertTrue(run("lordlib").contains("Version: 1.0"));
+        byte[] extracted = Files.readAllBytes(config.toPath());
+        try {
+            Files.write(config.toPath(), "MySQL:\n  Host: kept\n".getBytes(StandardCharsets.UTF_8));
+            run("lordlib disable LordLib");
+            assertTrue(run("lordlib").contains("Unknown command"));
+            Bukkit.getPluginManager().enablePlugin(BukkitLoader.getInstance());
+            assertEquals("kept", BukkitLoader.getInstance().getConfig().getString("MySQL.Host"));
+            assertTrue(run("lordlib").contains("Version: 1.0"));
+        } finally {
+            Files.write(config.toPath(), extracted);
+        }
     }
 
     @Test
