@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -46,6 +47,7 @@ public class Server {
     private final Map<UUID, OfflinePlayer> known = new LinkedHashMap<UUID, OfflinePlayer>();
     private final Map<String, Player> online = new LinkedHashMap<String, Player>();
     private final Set<String> ops = new HashSet<String>();
+    private final List<PluginClassLoader> loaders = new ArrayList<PluginClassLoader>();
     private final CommandSender console = new CommandSender() {
         public String getName() {
             return "CONSOLE";
@@ -100,12 +102,45 @@ public class Server {
         if (jars != null) {
             Arrays.sort(jars);
             for (File jar : jars) {
-                URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, classPath);
+                PluginClassLoader loader = new PluginClassLoader(jar.toURI().toURL(), classPath);
+                loaders.add(loader);
                 load(loader.findResource("plugin.yml").openStream(), loader);
             }
         }
         for (Plugin plugin : pluginManager.getPlugins()) {
             pluginManager.enablePlugin(plugin);
+        }
+    }
+
+    /** A plugin jar's classes: its own first, then those of the other plugin jars, which a server shares. */
+    private class PluginClassLoader extends URLClassLoader {
+        PluginClassLoader(URL jar, ClassLoader parent) {
+            super(new URL[] {jar}, parent);
+        }
+
+        private Class<?> own(String name) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> loaded = findLoadedClass(name);
+                return loaded != null ? loaded : super.findClass(name);
+            }
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            try {
+                return own(name);
+            } catch (ClassNotFoundException e) {
+                for (PluginClassLoader other : loaders) {
+                    try {
+                        if (other != this) {
+                            return other.own(name);
+                        }
+                    } catch (ClassNotFoundException notThere) {
+                        continue;
+                    }
+                }
+                throw e;
+            }
         }
     }
 
