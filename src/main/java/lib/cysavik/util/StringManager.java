@@ -129,7 +129,7 @@ public class StringManager {
 		return cfg.getStringList(list);
 	}
 	/**
-	 * Enters <b>data</b> into <b>value</b> of a freshly loaded configuration of the File
+	 * Enters <b>data</b> into <b>value</b> and writes it to the File
 	 * @param value Where the value needs to be placed
 	 * @param data The data to be placed into <b>value</b>
 	 */
@@ -137,6 +137,7 @@ public class StringManager {
 		if(!stringFile.exists()) return;
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(stringFile);
 		cfg.set(value, data);
+		try { cfg.save(stringFile); } catch (IOException e) {e.printStackTrace();}
 	}
 	/**
 	 * Loads the File and writes its configuration back to it

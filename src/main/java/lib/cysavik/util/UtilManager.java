@@ -49,9 +49,9 @@ public class UtilManager {
 			md5.update(value.getBytes());
 			byte[] digest = md5.digest();
 			StringBuffer sb = new StringBuffer();
-			// Masking with 0xFF turns the signed byte into 0..255, e.g. -1 gives ff rather than
-			// ffffffff.
-			for(byte b : digest) sb.append(Integer.toHexString(b & 0xFF));
+			// Masking with 0xFF turns the signed byte into 0..255, written as two hex digits, e.g. -1
+			// gives ff rather than ffffffff and 9 gives 09.
+			for(byte b : digest) sb.append(String.format("%02x", b & 0xFF));
 			return sb.toString();
 		} catch(NoSuchAlgorithmException e) {
 			e.printStackTrace();
