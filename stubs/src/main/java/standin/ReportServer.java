@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,7 +29,7 @@ public final class ReportServer {
 
     /** Starts the server on the port (0 for a free one); the caller stops it with stop(0). */
     public static HttpServer start(int port, final File folder) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1);

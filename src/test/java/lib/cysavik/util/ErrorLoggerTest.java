@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,7 +61,7 @@ public class ErrorLoggerTest {
         stored.delete();
         byte[] config = Files.readAllBytes(CONFIG);
         HttpServer reports = ReportServer.start(0, new File("reports"));
-        HttpServer other = HttpServer.create(new InetSocketAddress(0), 0);
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         other.createContext("/", x -> {
             x.sendResponseHeaders(200, 2);
             x.getResponseBody().write("no".getBytes());
