@@ -27,7 +27,7 @@ public class Hook_CraftConomy implements IHook_Economy
 	public void setMoney(String playername, double money)
 	{
 		Account acc = new Account(playername);
-		acc.set(money, playername, currencyName);
+		acc.set(money, plugin.getServer().getWorlds().get(0).getName(), currencyName);
 	}
 
 	@Override

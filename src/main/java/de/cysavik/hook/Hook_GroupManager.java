@@ -107,14 +107,18 @@ public class Hook_GroupManager implements IHook_Permission
 	
 	public void addPermissionGroup(String groupname, String permission)
 	{
-		Group group = new Group(groupname);
-		group.addPermission(permission);
+		for(OverloadedWorldHolder handler : gm.getWorldsHolder().allWorldsDataList())
+		{
+			handler.getGroup(groupname).addPermission(permission);
+		}
 	}
 	
 	public void removePermissionGroup(String groupname, String permission)
 	{
-		Group group = new Group(groupname);
-		group.removePermission(permission);
+		for(OverloadedWorldHolder handler : gm.getWorldsHolder().allWorldsDataList())
+		{
+			handler.getGroup(groupname).removePermission(permission);
+		}
 	}
 
 	/**

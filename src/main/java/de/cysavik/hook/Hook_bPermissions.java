@@ -57,18 +57,34 @@ public class Hook_bPermissions implements IHook_Permission
 	
 	public void addPermissionPlayer(String playername, String permission)
 	{
+		for(World w : WorldManager.getInstance().getAllWorlds())
+		{
+			ApiLayer.addPermission(w.getName(), CalculableType.USER, playername, permission);
+		}
 	}
 	
 	public void removePermissionPlayer(String playername, String permission)
 	{
+		for(World w : WorldManager.getInstance().getAllWorlds())
+		{
+			ApiLayer.removePermission(w.getName(), CalculableType.USER, playername, permission);
+		}
 	}
 	
 	public void addPermissionGroup(String groupname, String permission)
 	{
+		for(World w : WorldManager.getInstance().getAllWorlds())
+		{
+			ApiLayer.addPermission(w.getName(), CalculableType.GROUP, groupname, permission);
+		}
 	}
 
 	public void removePermissionGroup(String groupname, String permission)
 	{
+		for(World w : WorldManager.getInstance().getAllWorlds())
+		{
+			ApiLayer.removePermission(w.getName(), CalculableType.GROUP, groupname, permission);
+		}
 	}
 
 	/**

@@ -206,10 +206,11 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 	}
 	
 	/**
-	 * Each matching branch returns at once. The debug line and the null result are reached only
-	 * when no supported permission plugin was hooked.
+	 * The debug line is written first. Each matching branch returns at once, so the null result is
+	 * reached only when no supported permission plugin was hooked.
 	 */
 	public String getGroup(String playername) {
+		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Get Group for Player " + playername);
 		if(hookPermissionPlugin.equals("bPermissions")){
 			Hook_bPermissions hook = new Hook_bPermissions();
 			return hook.getGroup(playername);
@@ -230,7 +231,6 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 			Hook_Vault hook = new Hook_Vault(plugin);
 			return hook.getGroup(playername);
 		}
-		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Get Group for Player " + playername);
 		return null;
 	}
 
@@ -382,6 +382,7 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 	 * Returns null, not an empty list, when no supported permission plugin was hooked.
 	 */
 	public List<String> getGroupList() {
+		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Received Group List");
 		if(hookPermissionPlugin.equals("bPermissions")){
 			Hook_bPermissions hook = new Hook_bPermissions();
 			return hook.getGroupList();
@@ -402,7 +403,6 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 			Hook_Vault hook = new Hook_Vault(plugin);
 			return hook.getGroupList();
 		}
-		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Received Group List");
 		return null;
 	}
 
@@ -490,6 +490,7 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 	 * balance of zero.
 	 */
 	public double getMoney(String playername) {
+		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Get Money from Player " + playername);
 		if(hookEconomyPlugin.equals("BOSEconomy")){
 			Hook_BOSEconomy hook = new Hook_BOSEconomy(plugin);
 			return hook.getMoney(playername);
@@ -510,7 +511,6 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 			Hook_Vault hook = new Hook_Vault(plugin);
 			return hook.getMoney(playername);
 		}
-		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Get Money from Player " + playername);
 		return 0;
 	}
 
@@ -518,6 +518,7 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 	 * Returns false when no economy plugin was hooked, the same result as having too little money.
 	 */
 	public boolean hasMoney(String playername, double money) {
+		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Check Money for Player " + playername);
 		if(hookEconomyPlugin.equals("BOSEconomy")){
 			Hook_BOSEconomy hook = new Hook_BOSEconomy(plugin);
 			return hook.hasMoney(playername, money);
@@ -538,7 +539,6 @@ public class HookManager implements IHook_Permission, IHook_Economy{
 			Hook_Vault hook = new Hook_Vault(plugin);
 			return hook.hasMoney(playername, money);
 		}
-		if(debugMessage) plugin.getServer().getLogger().log(Level.INFO, "Check Money for Player " + playername);
 		return false;
 	}
 }
