@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Wraps bPermissions through its static ApiLayer. Group changes are written into every known
- * world.
+ * Wraps bPermissions through its static ApiLayer. Group and permission changes are written into
+ * every known world.
  */
 public class Hook_bPermissions implements IHook_Permission
 {
