@@ -29,7 +29,7 @@ public abstract class JavaPlugin implements Plugin, CommandExecutor {
         Object declared = description.get("commands");
         if (declared instanceof Map) {
             for (Object command : ((Map<?, ?>) declared).keySet()) {
-                commands.put(command.toString().toLowerCase(), new Command(command.toString(), this, this));
+                commands.put(command.toString().toLowerCase(), new Command(command.toString(), this));
             }
         }
     }
