@@ -16,8 +16,9 @@ public final class ApiLayer {
 
     public static void addGroup(String world, CalculableType type, String name, String group) {
         get(world, CalculableType.GROUP, group);
-        if (!get(world, type, name).groups.contains(group)) {
-            get(world, type, name).groups.add(group);
+        Calculable calculable = get(world, type, name);
+        if (!calculable.groups.contains(group)) {
+            calculable.groups.add(group);
         }
     }
 

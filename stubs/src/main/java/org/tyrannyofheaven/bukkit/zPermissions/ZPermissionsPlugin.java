@@ -47,8 +47,9 @@ public class ZPermissionsPlugin extends JavaPlugin implements ZPermissionsServic
             groupsOf(args[1]).clear();
             groupsOf(args[1]).add(args[3]);
         } else if (args[2].equals("addgroup")) {
-            groupsOf(args[1]).remove(args[3]);
-            groupsOf(args[1]).add(args[3]);
+            if (!groupsOf(args[1]).contains(args[3])) {
+                groupsOf(args[1]).add(args[3]);
+            }
         } else if (args[2].equals("removegroup")) {
             groupsOf(args[1]).remove(args[3]);
         } else {
