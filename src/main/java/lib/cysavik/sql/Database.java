@@ -106,9 +106,9 @@ public class Database {
 	 */
 	public ResultSet query(String Query) throws SQLException {
 		if(MYSQL) {
-			// A MySQL connection that is no longer valid is reopened before each query. SQLite
-			// gets no such check.
-			if(!mysql.isOpen()) {mysql.open();}
+			// A MySQL connection that is no longer valid is reopened before each query, and an
+			// SQLException is thrown when that fails. SQLite gets no such check.
+			if(!mysql.isOpen() && !mysql.open()) throw new SQLException("No MySQL connection");
 			return mysql.query(Query);
 		} else if(SQLITE){
 			return sqlite.query(Query);
@@ -125,7 +125,7 @@ public class Database {
 	 */
 	public Statement queryStatement(String Query) throws SQLException {
 		if(MYSQL) {
-			if(!mysql.isOpen()) {mysql.open();}
+			if(!mysql.isOpen() && !mysql.open()) throw new SQLException("No MySQL connection");
 			return mysql.queryStatement(Query);
 		} else if(SQLITE){
 			return sqlite.queryStatement(Query);

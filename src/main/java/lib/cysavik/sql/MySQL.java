@@ -113,7 +113,7 @@ public class MySQL {
         // A statement without a result set still yields a one-row result holding its update count.
         // For example, 3 changed rows becomes "SELECT 3" with the value 3.
         final int update=state.getUpdateCount();
-        return con.createStatement().executeQuery("SELECT " + update);
+        return state.executeQuery("SELECT " + update);
 	}
 	
 	/**
@@ -138,16 +138,16 @@ public class MySQL {
 	public boolean executeSQLFile(File sqlfile) throws IOException, SQLException {
 		String sqlCommand = "";
 		if(!sqlfile.isFile()) return false;
-		BufferedReader br = new BufferedReader(new FileReader(sqlfile));
-		
-		String line;
-		while((line = br.readLine()) != null) {
-			sqlCommand += line;
-			if(sqlCommand.contains(";")){
-				ResultSet result = this.query(sqlCommand);
-				if(!result.next()) return false;
-				sqlCommand = "";
-			} else sqlCommand += " ";
+		try(BufferedReader br = new BufferedReader(new FileReader(sqlfile))) {
+			String line;
+			while((line = br.readLine()) != null) {
+				sqlCommand += line;
+				if(sqlCommand.contains(";")){
+					ResultSet result = this.query(sqlCommand);
+					if(!result.next()) return false;
+					sqlCommand = "";
+				} else sqlCommand += " ";
+			}
 		}
 		
 		return true;

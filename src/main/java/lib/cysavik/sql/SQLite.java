@@ -71,7 +71,7 @@ public class SQLite {
 		Statement state = con.createStatement();
 		if(state.execute(Query)) return state.getResultSet();
         // Like MySQL.query: the update count comes back as the one-row result "SELECT <count>".
-        return con.createStatement().executeQuery("SELECT " + state.getUpdateCount());
+        return state.executeQuery("SELECT " + state.getUpdateCount());
 	}
 	
 	/**

@@ -105,7 +105,7 @@ public class ErrorLogger {
 		// Uploading is off unless the config enables it.
 		if(!BukkitLoader.getInstance().getConfig().getBoolean("ErrorLogging.AutoErrorReportUpload", false)) 
 			return false;
-		try {
+		try (FileInputStream fis = new FileInputStream(this.errorLogFile)) {
             URL url = new URL(UPLOAD_URL);
             HttpURLConnection connect = (HttpURLConnection) url.openConnection();
             connect.setDoInput(true);
@@ -119,7 +119,6 @@ public class ErrorLogger {
             connect.setRequestProperty("Content-Type", "multipart/form-data;boundary=*****");
             connect.setRequestProperty("uploaded_file", this.plugin.getDataFolder().getAbsolutePath() + 
             		File.separator + "error.log");
-            FileInputStream fis = new FileInputStream(this.errorLogFile);
             DataOutputStream dos = new DataOutputStream(connect.getOutputStream());
             dos.writeBytes("--*****\r\n");
             dos.writeBytes("Content-Disposition: form-data;name=\"uploaded_file\";filename=\"" + this.plugin.getDataFolder().getAbsolutePath() + 
@@ -145,10 +144,12 @@ public class ErrorLogger {
             dos.writeBytes("\r\n");
             dos.writeBytes(this.plugin.getName() + "\r\n");
             dos.writeBytes("--*****--\r\n");
+            dos.close();
             
-            BufferedReader br = new BufferedReader(new InputStreamReader(connect.getInputStream()));
-            // Counts as success only when the first response line is exactly "success".
-            return "success".equals(br.readLine());
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(connect.getInputStream()))) {
+                // Counts as success only when the first response line is exactly "success".
+                return "success".equals(br.readLine());
+            }
 		} catch(IOException e) {e.printStackTrace();}
 		return false;
 	}

@@ -54,6 +54,8 @@ public class StringManager {
 			// mkdir creates only the data folder itself, not any missing parent folders.
 			plugin.getDataFolder().mkdir();
 		}
+		// A subfolder set by changeFile is created too.
+		stringFile.getParentFile().mkdirs();
 		// If File Exists and not Overwriting, do nothing.
 		if(stringFile.exists() && !overwriting){
 			return;
@@ -81,6 +83,7 @@ public class StringManager {
 	    	firstLine = false;
 	    }
 	    writer.close();
+	    br.close();
 	}
 	/**
 	 * Returns a String from the Value <b>value</b>. If no file or no value is found, it will return a String formatted

@@ -33,7 +33,7 @@ public class UUIDManager {
 				sql += "id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, ";
 				sql += "playername VARCHAR(25) NOT NULL, ";
 				sql += "uuid VARCHAR(35) NOT NULL);";
-				db.query(sql);
+				db.query(sql).close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -58,13 +58,12 @@ public class UUIDManager {
 	public static void updateDatabase(Player player){
 		init();
 		String uuid = player.getUniqueId().toString();
-		try{
-			ResultSet result = db.query("SELECT id FROM uuid_db WHERE uuid='" + escape(uuid) + "';");
+		try(ResultSet result = db.query("SELECT id FROM uuid_db WHERE uuid='" + escape(uuid) + "';")){
 			// A known UUID only has its name refreshed, so each UUID keeps one row and its id.
 			if(result.next()){
-				db.query("UPDATE uuid_db SET playername='" + escape(player.getName()) + "' WHERE uuid='" + escape(uuid) + "';");
+				db.query("UPDATE uuid_db SET playername='" + escape(player.getName()) + "' WHERE uuid='" + escape(uuid) + "';").close();
 			}else{
-				db.query("INSERT INTO uuid_db(playername, uuid) VALUES('" + escape(player.getName()) + "', '" + escape(uuid) + "');");
+				db.query("INSERT INTO uuid_db(playername, uuid) VALUES('" + escape(player.getName()) + "', '" + escape(uuid) + "');").close();
 			}
 		}catch(SQLException ex){
 			ex.printStackTrace();
@@ -80,12 +79,11 @@ public class UUIDManager {
 		init();
 		String uuid = offlinePlayer.getUniqueId().toString();
 		
-		try{
-			ResultSet result = db.query("SELECT id FROM uuid_db WHERE uuid='" + escape(uuid) + "';");
+		try(ResultSet result = db.query("SELECT id FROM uuid_db WHERE uuid='" + escape(uuid) + "';")){
 			if(result.next()){
-				db.query("UPDATE uuid_db SET playername='" + escape(offlinePlayer.getName()) + "' WHERE uuid='" + escape(uuid) + "';");
+				db.query("UPDATE uuid_db SET playername='" + escape(offlinePlayer.getName()) + "' WHERE uuid='" + escape(uuid) + "';").close();
 			}else{
-				db.query("INSERT INTO uuid_db(playername, uuid) VALUES('" + escape(offlinePlayer.getName()) + "', '" + escape(uuid) + "');");	
+				db.query("INSERT INTO uuid_db(playername, uuid) VALUES('" + escape(offlinePlayer.getName()) + "', '" + escape(uuid) + "');").close();	
 			}
 		}catch(SQLException ex){
 			ex.printStackTrace();
@@ -101,8 +99,7 @@ public class UUIDManager {
 	public static String getPlayernameByUUID(String uuid){
 		init();
 		
-		try{
-			ResultSet result = db.query("SELECT playername FROM uuid_db WHERE uuid='" + escape(uuid) + "';");
+		try(ResultSet result = db.query("SELECT playername FROM uuid_db WHERE uuid='" + escape(uuid) + "';")){
 			// Returns null when no row holds this UUID.
 			if(!result.next()) return null;
 			
@@ -123,10 +120,9 @@ public class UUIDManager {
 	public static String getUUIDByPlayername(String playername){
 		init();
 		
-		try{
-			// Names are not unique in the table, so the row the query returns first decides the
-			// result.
-			ResultSet result = db.query("SELECT uuid FROM uuid_db WHERE playername='" + escape(playername) + "';");
+		// Names are not unique in the table, so the row the query returns first decides the
+		// result.
+		try(ResultSet result = db.query("SELECT uuid FROM uuid_db WHERE playername='" + escape(playername) + "';")){
 			if(!result.next()) return null;
 			
 			return result.getString("uuid");
@@ -146,8 +142,7 @@ public class UUIDManager {
 	public static String getUUIDByPlayerID(int id){
 		init();
 		
-		try{
-			ResultSet result = db.query("SELECT uuid FROM uuid_db WHERE id=" + id + ";");
+		try(ResultSet result = db.query("SELECT uuid FROM uuid_db WHERE id=" + id + ";")){
 			if(!result.next()) return null;
 			
 			return result.getString("uuid");
@@ -167,8 +162,7 @@ public class UUIDManager {
 	public static int getPlayerIDByUUID(String uuid){
 		init();
 		
-		try{
-			ResultSet result = db.query("SELECT id FROM uuid_db WHERE uuid='" + escape(uuid) + "';");
+		try(ResultSet result = db.query("SELECT id FROM uuid_db WHERE uuid='" + escape(uuid) + "';")){
 			// 0 means either not found or query failed. Ids assigned by AUTOINCREMENT start at 1,
 			// so 0 never matches a stored row.
 			if(!result.next()) return 0;
@@ -190,8 +184,7 @@ public class UUIDManager {
 	public static int getPlayerIDByPlayername(String playername){
 		init();
 		
-		try{
-			ResultSet result = db.query("SELECT id FROM uuid_db WHERE playername='" + escape(playername) + "';");
+		try(ResultSet result = db.query("SELECT id FROM uuid_db WHERE playername='" + escape(playername) + "';")){
 			if(!result.next()) return 0;
 			
 			return result.getInt("id");
@@ -217,8 +210,9 @@ public class UUIDManager {
 				// Existing rows are left as they are, so unlike updateDatabase this never
 				// refreshes a stored name.
 				if(!result.next()){
-					db.query("INSERT INTO uuid_db(playername, uuid) VALUES('" + escape(op.getName()) + "', '" + escape(uuid) + "');");	
+					db.query("INSERT INTO uuid_db(playername, uuid) VALUES('" + escape(op.getName()) + "', '" + escape(uuid) + "');").close();	
 				}
+				result.close();
 			}
 			
 			// The first SQL failure ends the loop. Players inserted before it stay in the table.

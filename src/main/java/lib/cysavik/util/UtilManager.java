@@ -92,6 +92,7 @@ public class UtilManager {
 			if(firstLine) firstLine = false;
 		}
 		writer.close();
+		br.close();
 	}
 	
 	/**
@@ -123,6 +124,7 @@ public class UtilManager {
 			if(firstLine) firstLine = false;
 		}
 		writer.close();
+		br.close();
 	}
 	
 	public static String printStackTraceToString(Exception e) {
