@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Test;
 
 /** StringManager, UtilManager and TimeMgr as the calling plugin uses them. */
-public class UtilJobsTest {
+public class StringUtilTimeTest {
 
     @Test
     public void stringFileIsCopiedReadSetAndSwitched() throws Exception {
@@ -68,7 +68,7 @@ public class UtilJobsTest {
         assertEquals("1.0", UtilManager.getMavenProperty(BukkitLoader.getInstance(), MAVENSECTION.VERSION));
         assertEquals("\u00A7cA\u00A7cB", UtilManager.convertColornameToChatColor("<red>A&cB"));
         String trace = UtilManager.printStackTraceToString(new IllegalStateException("oops"));
-        assertTrue(trace.startsWith("java.lang.IllegalStateException: oops") && trace.contains("at lib.cysavik.util.UtilJobsTest"));
+        assertTrue(trace.startsWith("java.lang.IllegalStateException: oops") && trace.contains("at lib.cysavik.util.StringUtilTimeTest"));
     }
 
     @Test
