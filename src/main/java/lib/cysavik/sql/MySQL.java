@@ -63,12 +63,8 @@ public class MySQL {
 		try{
 			Class.forName("com.mysql.jdbc.Driver");
 
-		 	String serverName = Host;
-		    String mydatabase = Database;
-		    String url = "jdbc:mysql://" + serverName + ":" + Port + "/" + mydatabase;
-		    String username=Username;
-		    String password=Password;
-			con = DriverManager.getConnection(url,username,password);
+		    String url = "jdbc:mysql://" + Host + ":" + Port + "/" + Database;
+			con = DriverManager.getConnection(url,Username,Password);
 		} catch (Exception e){
 	    	e.printStackTrace();
 	    	return false;
@@ -112,8 +108,7 @@ public class MySQL {
 		if(state.execute(Query)) return state.getResultSet();
         // A statement without a result set still yields a one-row result holding its update count.
         // For example, 3 changed rows becomes "SELECT 3" with the value 3.
-        final int update=state.getUpdateCount();
-        return state.executeQuery("SELECT " + update);
+        return state.executeQuery("SELECT " + state.getUpdateCount());
 	}
 	
 	/**
@@ -124,9 +119,8 @@ public class MySQL {
 	 */
 	public Statement queryStatement(String Query) throws SQLException{
 		Statement state = con.createStatement();
-		// The same statement is returned either way. The caller reads the result set or the update
-		// count from it.
-		if(state.execute(Query)) return state;
+		// The caller reads the result set or the update count from the returned statement.
+		state.execute(Query);
 		return state;
 	}
 	
