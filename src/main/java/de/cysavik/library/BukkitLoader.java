@@ -10,7 +10,6 @@ import lib.cysavik.util.UtilManager;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitLoader
@@ -32,8 +31,7 @@ extends JavaPlugin {
      * loaded.
      */
     public static BukkitLoader getInstance() {
-        Plugin pl = Bukkit.getPluginManager().getPlugin("LordLib");
-        return (BukkitLoader)pl;
+        return (BukkitLoader)Bukkit.getPluginManager().getPlugin("LordLib");
     }
 
     /**

@@ -35,7 +35,7 @@ public class LibLoader {
         if (this.plugin == null) {
             return false;
         }
-        File MySQLData = new File(String.valueOf(this.plugin.getDataFolder()) + File.separator + "mysql.yml");
+        File MySQLData = new File(this.plugin.getDataFolder() + File.separator + "mysql.yml");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(MySQLData);
         cfg.addDefault("LordLib.useGlobalData", false);
         cfg.addDefault("MySQL.Host", "localhost");
@@ -80,7 +80,7 @@ public class LibLoader {
         if (this.plugin == null) {
             return false;
         }
-        File SQLiteData = new File(String.valueOf(this.plugin.getDataFolder()) + File.separator + "sqlite.yml");
+        File SQLiteData = new File(this.plugin.getDataFolder() + File.separator + "sqlite.yml");
         FileConfiguration cfg = YamlConfiguration.loadConfiguration(SQLiteData);
         // The default path is the absolute data folder at the moment the file is first created.
         cfg.addDefault("SQLite.Path", this.plugin.getDataFolder().getAbsolutePath());

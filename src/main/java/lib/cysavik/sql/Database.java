@@ -56,7 +56,7 @@ public class Database {
 	public boolean isValidSaveType() {
 		// True after construction, because the constructor always sets one flag. It is false only
 		// if both public flags are cleared later.
-		return (this.MYSQL ? true : (this.SQLITE ? true : false));
+		return this.MYSQL || this.SQLITE;
 	}
 	
 	/**
