@@ -33,8 +33,7 @@ public class Hook_BOSEconomy implements IHook_Economy
 	{
 		// Reads the balance and then writes the difference back, e.g. a balance of 100 minus 30
 		// sets 70.
-		double setmoney = this.getMoney(playername) - money;
-		this.setMoney(playername, setmoney);
+		this.setMoney(playername, this.getMoney(playername) - money);
 	}
 
 	@Override

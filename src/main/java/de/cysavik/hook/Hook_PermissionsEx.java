@@ -78,16 +78,15 @@ public class Hook_PermissionsEx implements IHook_Permission
 	public List<String> getGroupList()
 	{
 		// Copies the names in the order the manager returns them, without removing duplicates.
-		List<String> arraylist = new ArrayList<String>();
+		List<String> list = new ArrayList<String>();
 		
-		PermissionGroup[] collection = PermissionsEx.getPermissionManager().getGroups();
+		PermissionGroup[] groups = PermissionsEx.getPermissionManager().getGroups();
 		
-		for(PermissionGroup pg : collection)
+		for(PermissionGroup pg : groups)
 		{
-			String s = pg.getName();
-			arraylist.add(s);
+			list.add(pg.getName());
 		}
 		
-		return arraylist;
+		return list;
 	}
 }

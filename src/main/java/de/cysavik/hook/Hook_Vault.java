@@ -39,13 +39,11 @@ public class Hook_Vault implements IHook_Economy, IHook_Permission
 		final double current = economy.getBalance(playername);
         if (current > money)
         {
-            final double sub = current - money;
-            economy.withdrawPlayer(playername, sub);
+            economy.withdrawPlayer(playername, current - money);
         }
         if (current < money)
         {
-            final double add = money - current;
-            economy.depositPlayer(playername, add);
+            economy.depositPlayer(playername, money - current);
         }
 	}
 
