@@ -65,12 +65,12 @@ public class UtilManager {
 	 * overwrite is true.
 	 */
 	public static void extractFile(final JavaPlugin plugin, String subDirectory, String fileName, final boolean overwrite) throws IOException {
-		File stringFile = new File(plugin.getDataFolder().getAbsolutePath(), fileName);
+		File targetFile = new File(plugin.getDataFolder().getAbsolutePath(), fileName);
 		
 		if(!plugin.getDataFolder().exists()) plugin.getDataFolder().mkdir();
 		
-		if(stringFile.exists() && !overwrite) return;
-		else if(stringFile.exists() && overwrite) stringFile.delete();
+		if(targetFile.exists() && !overwrite) return;
+		else if(targetFile.exists() && overwrite) targetFile.delete();
 		
 		if(subDirectory == null) subDirectory = "";
 		// Turns the resource folder into an absolute classpath path with a trailing slash, e.g.
@@ -83,7 +83,7 @@ public class UtilManager {
 		String line;
 		boolean firstLine = true;
 		
-		FileWriter writer = new FileWriter(stringFile);
+		FileWriter writer = new FileWriter(targetFile);
 		while((line = br.readLine()) != null) {
 			// Lines are joined with \n whatever the source used, and no trailing newline is
 			// written.
@@ -100,13 +100,13 @@ public class UtilManager {
 	 * missing.
 	 */
 	public static void extractFile(final JavaPlugin plugin, String subDirectory, String fileName, String subFolder, final boolean overwrite) throws IOException {
-		File stringFile = new File(plugin.getDataFolder().getAbsolutePath() + File.separator + subFolder, fileName);
+		File targetFile = new File(plugin.getDataFolder().getAbsolutePath() + File.separator + subFolder, fileName);
 		
 		if(!plugin.getDataFolder().exists()) plugin.getDataFolder().mkdir();
 		if(!new File(plugin.getDataFolder().getAbsolutePath() + File.separator + subFolder).exists()) new File(plugin.getDataFolder().getAbsolutePath() + File.separator + subFolder).mkdirs();
 		
-		if(stringFile.exists() && !overwrite) return;
-		else if(stringFile.exists() && overwrite) stringFile.delete();
+		if(targetFile.exists() && !overwrite) return;
+		else if(targetFile.exists() && overwrite) targetFile.delete();
 		
 		if(subDirectory == null) subDirectory = "";
 		if(!subDirectory.startsWith("/")) subDirectory = "/" + subDirectory;
@@ -117,7 +117,7 @@ public class UtilManager {
 		String line;
 		boolean firstLine = true;
 		
-		FileWriter writer = new FileWriter(stringFile);
+		FileWriter writer = new FileWriter(targetFile);
 		while((line = br.readLine()) != null) {
 			if(!firstLine) writer.append("\n");
 			writer.append(line);
